@@ -67,6 +67,7 @@ public class AvarageAndStatCounters<T extends Enum<T>> implements StatisticableI
     public void reset() {
         avarage_times.reset();
         max_times.reset();
+        percentiles.reset();
     }
 
     @Override
