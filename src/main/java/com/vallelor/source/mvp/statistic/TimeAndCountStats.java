@@ -27,7 +27,6 @@ public class TimeAndCountStats<K extends Enum<K>, T extends Enum<T>> extends Abs
         time_stats = new TimeStatCounter<>(time_enum, name);
         count_stats = new StatCounter<>(count_enum, name);
         this.name = name;
-        // Only this constructor registers a self monitor.
         registerSelfMonitor(new TimeSelfMonitor(time_stats));
     }
 
@@ -36,6 +35,7 @@ public class TimeAndCountStats<K extends Enum<K>, T extends Enum<T>> extends Abs
         time_stats = new TimeStatCounter<>(time_enum, name, period, need_clean);
         count_stats = new StatCounter<>(count_enum, name, period, need_clean);
         this.name = name;
+        registerSelfMonitor(new TimeSelfMonitor(time_stats));
     }
 
     @Override

@@ -65,6 +65,15 @@ public class TimeAndCountStatsTest {
 	}
 
 	@Test
+	void statsWithPeriodHaveTheirSelfMonitor() {
+		TimeAndCountStats<TIMES, COUNTS> stats = new TimeAndCountStats<>(TIMES.class, COUNTS.class, "periodic", 1000, false);
+		assertTrue(stats.isSelfMonitorOn());
+		assertNotNull(stats.getSelfMonitor());
+		stats.changeSelfMonitorStatus();
+		assertFalse(stats.isSelfMonitorOn());
+	}
+
+	@Test
 	void invokatorFindsOnlyTheExactDeclaredMethod() throws Exception {
 		Server server = new Server();
 		assertThrows(NoSuchMethodException.class, () -> new Invokator("addBonus", server, 7L));
