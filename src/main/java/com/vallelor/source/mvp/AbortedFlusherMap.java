@@ -31,9 +31,9 @@ public abstract class AbortedFlusherMap<T extends KeyIF> extends AbstractRunnabl
 
 	public void addModelToFlush(T model) {
 
-		Set<T> set_values = flush_map.get(model.getKey());
-
 		synchronized (flush_map) {
+
+			Set<T> set_values = flush_map.get(model.getKey());
 
 			// A missing key gets a new set. Equal models under one key are kept only once.
 			if (set_values == null) {

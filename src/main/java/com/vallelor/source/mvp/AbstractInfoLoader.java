@@ -61,11 +61,15 @@ public abstract class AbstractInfoLoader {
 			long diff = System.currentTimeMillis() - start;
 			
 			System.out.println("" + getClass().getSimpleName() + " " + diff);
-			// The pool is shut down after one load, so later calls cannot submit to it.
-			base_executor.shutdown();
 		}catch (Exception e) {
 			System.err.println(" --> " + getClass().getSimpleName() + e);
 			e.printStackTrace();
+			// A failed load reaches the caller, so it is not taken as done.
+			throw new RuntimeException(e);
+		}finally {
+			// The pool is shut down after one load, even a failed one, so later calls cannot
+			// submit to it.
+			base_executor.shutdown();
 		}
 		
 	}

@@ -21,10 +21,10 @@ public abstract class AbstractRunnableImpl implements Runnable,StatisticableIF{
 	private int invoke_count;
 	private long total_invoke_time;
 	private long max_time;
-	protected boolean run;
+	protected volatile boolean run;
 	private Map<String, Integer> properties;
 	
-	private boolean is_work;
+	private volatile boolean is_work;
 	
 	private String runnable_name;
 	

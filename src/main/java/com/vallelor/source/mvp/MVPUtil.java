@@ -259,8 +259,8 @@ public class MVPUtil {
      */
     public static Properties getProperties(String path) {
         Properties db_prop = new Properties();
-        try {
-            db_prop.load(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            db_prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ public class ObjectSynchoronizer {
     }
 
     public Object getSynchroObject(long param) {
-        // The cast binds before %, so param is cut to int first. For example, param 13 with 4
-        // locks gives index 1.
-        return ss_objects[(int)param%ss_count];
+        // param is cut to int first. For example, param 13 with 4 locks gives index 1, and -1
+        // gives index 3.
+        return ss_objects[MVPUtil.mod((int)param, ss_count)];
     }
 }

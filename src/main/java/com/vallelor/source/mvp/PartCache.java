@@ -31,7 +31,7 @@ public class PartCache<T, V> {
         // types.
         if (key instanceof Number) {
             Number key_num = (Number)key;
-            cache[(int)key_num.longValue() % parts].put(key, value);
+            cache[MVPUtil.mod((int)key_num.longValue(), parts)].put(key, value);
 
         } else {
             int hash_code = Math.abs(key.hashCode());
@@ -43,7 +43,7 @@ public class PartCache<T, V> {
         V data;
         if (key instanceof Number) {
             Number key_num = (Number)key;
-            data = cache[(int)key_num.longValue()%parts].get(key);
+            data = cache[MVPUtil.mod((int)key_num.longValue(), parts)].get(key);
 
         } else {
             int hash_code = Math.abs(key.hashCode());
@@ -57,7 +57,7 @@ public class PartCache<T, V> {
         V data;
         if (key instanceof Number) {
             Number key_num = (Number)key;
-            data = cache[(int)key_num.longValue()%parts].remove(key);
+            data = cache[MVPUtil.mod((int)key_num.longValue(), parts)].remove(key);
 
         } else {
             int hash_code = Math.abs(key.hashCode());

@@ -86,6 +86,7 @@ class HelpersTest {
 		ObjectSynchoronizer locks = new ObjectSynchoronizer(4);
 		assertSame(locks.getSynchroObject(1), locks.getSynchroObject(13));
 		assertNotSame(locks.getSynchroObject(1), locks.getSynchroObject(2));
+		assertSame(locks.getSynchroObject(3), locks.getSynchroObject(-1));
 	}
 
 	@Test
@@ -105,5 +106,9 @@ class HelpersTest {
 		assertEquals("eight", cache.removeValue(8));
 		assertNull(cache.getData(8));
 		assertEquals(3, cache.getTotalSize());
+
+		cache.addData(-3, "minus three");
+		assertEquals("minus three", cache.getData(-3));
+		assertTrue(cache.getValuesFromMap(1).contains("minus three"));
 	}
 }

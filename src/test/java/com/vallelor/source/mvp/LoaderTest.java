@@ -99,6 +99,17 @@ class LoaderTest {
 	}
 
 	@Test
+	void failedCountQueryIsNotShownAsLoaded() {
+		RowLoader loader = new RowLoader(12) {
+			public int getCountTasks() {
+				throw new IllegalStateException("no connection");
+			}
+		};
+		assertThrows(RuntimeException.class, () -> loader.loadInfo(RowHelper.class));
+		assertTrue(loader.cache.isEmpty());
+	}
+
+	@Test
 	void eachLoaderNeedsItsHelper() {
 		BackgroundLoader loader = new BackgroundLoader(new RowLoader(1), new RowLoader(1));
 		assertThrows(IllegalArgumentException.class, () -> loader.loadAllInformation(RowHelper.class));

@@ -75,9 +75,7 @@ public class StatCounter<T extends Enum<T>> extends AbstractStatisticable{
     }
 
     public void setValueIfBigger(T sts, long value) {
-        if (stat_map.get(sts).get() < value) {
-            stat_map.get(sts).set(value);
-        }
+        stat_map.get(sts).accumulateAndGet(value, Math::max);
         if (history_stats != null) {
             history_stats.setValueIfBigger(sts, value);
         }

@@ -54,10 +54,12 @@ public class TimeStatKeeper<T> implements Runnable {
 				Map<String, T> tmp_props = (Map<String, T>) counter.getProperties();
 				
 				// A snapshot under a key already stored replaces the earlier one.
-				storage.put(tmp_date, tmp_props);
-				counter.reset();
-				
-				checkAndClean();
+				synchronized (storage) {
+					storage.put(tmp_date, tmp_props);
+					counter.reset();
+					
+					checkAndClean();
+				}
 				// The first snapshot is taken at once; the sleep comes after.
 				Thread.sleep(period);
 			}
@@ -69,10 +71,12 @@ public class TimeStatKeeper<T> implements Runnable {
 	
 	public List<Map.Entry<String, Map<String, T>>> getStatList() {
 		ArrayList<Map.Entry<String, Map<String, T>>> to_send = new ArrayList<Map.Entry<String,Map<String,T>>>();
-		Iterator<Map.Entry<String, Map<String, T>>> iter = storage.entrySet().iterator();
-		while(iter.hasNext()) {
-			// Each entry is copied, but the inner property maps are the stored ones.
-			to_send.add(new AbstractMap.SimpleEntry<String, Map<String, T>>(iter.next()));
+		synchronized (storage) {
+			Iterator<Map.Entry<String, Map<String, T>>> iter = storage.entrySet().iterator();
+			while(iter.hasNext()) {
+				// Each entry is copied, but the inner property maps are the stored ones.
+				to_send.add(new AbstractMap.SimpleEntry<String, Map<String, T>>(iter.next()));
+			}
 		}
 		
 		return to_send;

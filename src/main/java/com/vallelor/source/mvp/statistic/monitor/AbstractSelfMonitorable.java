@@ -30,6 +30,9 @@ public abstract class AbstractSelfMonitorable implements SelfMonitorable {
 			self_monitor.setRunFalse();
 		} else if ((!run_status) && ((null==monitor_thread) || (monitor_thread.getState()==Thread.State.TERMINATED))) {
 			startThread();
+		} else {
+			// The old thread still sleeps in its period; it goes on when it wakes.
+			self_monitor.setRunTrue();
 		}
 	}
 	

@@ -8,6 +8,7 @@ import com.vallelor.source.mvp.statistic.monitor.model.MONITOR_STATES;
 import com.vallelor.source.mvp.statistic.monitor.model.TimeAlarmModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -41,9 +42,9 @@ public class TimeSelfMonitor extends AbstractRunnableImpl implements SelfMonitor
 		this.stats = stats;
 		current = MONITOR_STATES.STUDY;
 		
-		norma_map = new HashMap<String, TimeStat>();
-		ignore_list = new HashSet<String>();
-		alarms = new HashMap<String, AlarmModel>();
+		norma_map = Collections.synchronizedMap(new HashMap<String, TimeStat>());
+		ignore_list = Collections.synchronizedSet(new HashSet<String>());
+		alarms = Collections.synchronizedMap(new HashMap<String, AlarmModel>());
 		
 		start = System.currentTimeMillis();
 	}
@@ -149,8 +150,9 @@ public class TimeSelfMonitor extends AbstractRunnableImpl implements SelfMonitor
 		while(iter.hasNext()) {
 			Map.Entry tmp = iter.next();
 			String property = (String) tmp.getKey();
-			if (!ignore_list.contains(property)) {
+			if (!ignore_list.contains(property) && tmp.getValue() instanceof TimeStat) {
 				// Properties without a norm never alarm, because compareStatValue returns false.
+				// Values that are not TimeStat, or null, are skipped as in the study.
 				TimeStat stat_value = (TimeStat) tmp.getValue();
 				boolean check_res = compareStatValue(stat_value);
 				if (check_res) {

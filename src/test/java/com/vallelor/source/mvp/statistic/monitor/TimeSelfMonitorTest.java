@@ -3,11 +3,13 @@ package com.vallelor.source.mvp.statistic.monitor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import com.vallelor.source.TestWait;
+import com.vallelor.source.mvp.AbstractRunnableImpl;
 import com.vallelor.source.mvp.statistic.TimeStatCounter;
 import com.vallelor.source.mvp.statistic.monitor.model.AlarmModel;
 import com.vallelor.source.mvp.statistic.monitor.model.MONITOR_STATES;
@@ -17,8 +19,7 @@ class TimeSelfMonitorTest {
 	enum CALL { LOGIN, SAVE }
 
 	/** Ends the study: the monitor learns the norms at its next step. */
-	private static TimeSelfMonitor studied(TimeStatCounter<CALL> counter) throws Exception {
-		TimeSelfMonitor monitor = (TimeSelfMonitor) counter.getSelfMonitor();
+	private static TimeSelfMonitor studied(TimeSelfMonitor monitor) throws Exception {
 		assertEquals(MONITOR_STATES.STUDY, monitor.getCurrentState());
 		Field start = TimeSelfMonitor.class.getDeclaredField("start");
 		start.setAccessible(true);
@@ -33,7 +34,7 @@ class TimeSelfMonitorTest {
 		TimeStatCounter<CALL> counter = new TimeStatCounter<>(CALL.class, "monitored");
 		counter.addToStat(CALL.LOGIN, 200);
 		counter.addToStat(CALL.SAVE, 10);
-		TimeSelfMonitor monitor = studied(counter);
+		TimeSelfMonitor monitor = studied((TimeSelfMonitor) counter.getSelfMonitor());
 		assertEquals(50, monitor.getAlarmPercentBorder());
 
 		// Average 300 is exactly the border for norm 200 at 50%.
@@ -68,8 +69,25 @@ class TimeSelfMonitorTest {
 	}
 
 	@Test
+	void propertyThatIsNoTimeStatIsSkippedAfterStudy() throws Exception {
+		AbstractRunnableImpl worker = new AbstractRunnableImpl(1000) {
+			public void task() {
+			}
+		};
+		TimeSelfMonitor monitor = studied(new TimeSelfMonitor(worker));
+		worker.addProperty("players", 3);
+		assertTimeoutPreemptively(Duration.ofSeconds(5), monitor::task);
+		assertTrue(monitor.getAlarms().isEmpty());
+	}
+
+	@Test
 	void monitorSwitchesOffAndOn() throws Exception {
 		TimeStatCounter<CALL> counter = new TimeStatCounter<>(CALL.class, "switched");
+		assertTrue(counter.isSelfMonitorOn());
+		counter.changeSelfMonitorStatus();
+		assertFalse(counter.isSelfMonitorOn());
+		// On again while the old thread still sleeps in its period.
+		counter.changeSelfMonitorStatus();
 		assertTrue(counter.isSelfMonitorOn());
 		counter.changeSelfMonitorStatus();
 		assertFalse(counter.isSelfMonitorOn());
