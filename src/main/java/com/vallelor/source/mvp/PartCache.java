@@ -35,7 +35,7 @@ public class PartCache<T, V> {
 
         } else {
             int hash_code = Math.abs(key.hashCode());
-            cache[hash_code % parts].put(key, value);
+            cache[MVPUtil.mod(hash_code, parts)].put(key, value);
         }
     }
 
@@ -47,7 +47,7 @@ public class PartCache<T, V> {
 
         } else {
             int hash_code = Math.abs(key.hashCode());
-            data = cache[hash_code % parts].get(key);
+            data = cache[MVPUtil.mod(hash_code, parts)].get(key);
         }
 
         return data;
@@ -61,7 +61,7 @@ public class PartCache<T, V> {
 
         } else {
             int hash_code = Math.abs(key.hashCode());
-            data = cache[hash_code % parts].remove(key);
+            data = cache[MVPUtil.mod(hash_code, parts)].remove(key);
         }
 
         return data;

@@ -110,5 +110,9 @@ class HelpersTest {
 		cache.addData(-3, "minus three");
 		assertEquals("minus three", cache.getData(-3));
 		assertTrue(cache.getValuesFromMap(1).contains("minus three"));
+
+		PartCache<Object, String> three = new PartCache<>(3);
+		three.addData("polygenelubricants", "hash at int minimum");
+		assertEquals("hash at int minimum", three.getData("polygenelubricants"));
 	}
 }
