@@ -105,9 +105,7 @@ public class MVPUtil {
             DateFormat formatter;
 
             formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = (Date) formatter.parse(dateStr);
-            long longDate = date.getTime();
-            return longDate;
+            return formatter.parse(dateStr).getTime();
 
         } catch (Exception e) {
             System.out.println("Exception :" + e);
@@ -161,7 +159,7 @@ public class MVPUtil {
         if (str != null) {
             for (int i = 0; i < str.length(); i++) {
                 if (str.charAt(i) == '}' || str.charAt(i) == '{'
-                        || str.charAt(i) == 'ý' || str.charAt(i) == 'ý' || str.charAt(i) == 0x15 || str.charAt(i) == '#'
+                        || str.charAt(i) == 'ý' || str.charAt(i) == 0x15 || str.charAt(i) == '#'
                         || str.charAt(i) == '$' || str.charAt(i) == '\'' || str.charAt(i) == '%'
                         || str.charAt(i) == '\n' || str.charAt(i) == '\r') {
                     return true;
@@ -236,8 +234,7 @@ public class MVPUtil {
      * Expects a non-null string. trim() removes every character up to and including ' '.
      */
     public static boolean notOnlySpace(String str) {
-        int LL = str.trim().length();
-        if (LL == 0) {
+        if (str.trim().length() == 0) {
             return false;
         }
         return true;
@@ -249,9 +246,9 @@ public class MVPUtil {
      */
     public static boolean checkLoginNicknameString(String str) {
 
-        boolean f = !isValidString(str) || checkRegAsciiPermin(str) || checkRussian(str) || checkSpaceOnBeginEnd(str);
+        boolean rejected = !isValidString(str) || checkRegAsciiPermin(str) || checkRussian(str) || checkSpaceOnBeginEnd(str);
 
-        return !f;
+        return !rejected;
     }
 
     /**
@@ -274,8 +271,7 @@ public class MVPUtil {
 
         T[] all = enum_class.getEnumConstants();
         for (int i = 0; i < all.length; i++) {
-            IdIF tmp_id_if = (IdIF) all[i];
-            if (tmp_id_if.getId() == code) {
+            if (all[i].getId() == code) {
                 return all[i];
             }
 
