@@ -44,7 +44,7 @@ public class StatCounter<T extends Enum<T>> extends AbstractStatisticable{
 
     private void initEnum(Class<T> enum_class) {
         // Filling every constant up front means get() never returns null for a non-null constant.
-        T[] values = (T[]) enum_class.getEnumConstants();
+        T[] values = enum_class.getEnumConstants();
         enum_values = values;
         for (int i = 0; i < values.length; i++) {
             stat_map.put(values[i], new AtomicLong(0));

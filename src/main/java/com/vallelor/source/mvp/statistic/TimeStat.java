@@ -51,8 +51,7 @@ public class TimeStat implements Serializable {
         String to_send = (int) avarage_time + "(A)/" + (int) max_time + "(M)" + " (" + calls + " calls)<br/>";
         // The percentile part is appended only when one was supplied and it is not empty.
         if (percentile!=null && !percentile.isEmpty()) {
-            String tmp_str = MVPUtil.setDatas(percentile, name);
-            to_send += tmp_str;
+            to_send += MVPUtil.setDatas(percentile, name);
         }
         return to_send;
     }

@@ -22,7 +22,7 @@ import java.util.Set;
 @SuppressWarnings("rawtypes")
 public class TimeSelfMonitor extends AbstractRunnableImpl implements SelfMonitorIF {
 	/**
-	 * Starts in STUDY and moves to MONITOR once; no shown code moves it back.
+	 * Starts in STUDY and moves to MONITOR once; nothing moves it back.
 	 */
 	private MONITOR_STATES current;
 	private StatisticableIF stats;
@@ -89,8 +89,7 @@ public class TimeSelfMonitor extends AbstractRunnableImpl implements SelfMonitor
 	@Override
 	public void ignoreAlarm(String prop_name) {
 		alarms.remove(prop_name);
-		// An ignored property is skipped from then on; no shown method removes it from
-		// ignore_list.
+		// An ignored property is skipped from then on; nothing removes it from ignore_list.
 		ignore_list.add(prop_name);
 	}
 
